@@ -1,0 +1,85 @@
+package com.ixnora.bridge;
+
+import com.cynevel.sdk.utils.json.KJSONObject;
+
+/**
+ * 支付接口 参数
+ */
+public class VoPayParam {
+
+    private KJSONObject mSdkParamsJSON;
+    private KJSONObject mPayDataJSON;
+
+    /**
+     * A null argument leaves both fields null, so every getter below returns its default value.
+     */
+    public VoPayParam(KJSONObject KJSONObject) {
+        mSdkParamsJSON = KJSONObject;
+        if (KJSONObject != null) {
+            mPayDataJSON = KJSONObject.getJSONObject("payData");
+        }
+    }
+
+    public String getAppId() {
+        String returnAppId = "";
+        if (mSdkParamsJSON != null) {
+            // The "channel" key is tried first; the second key is read only when "channel" is
+            // absent.
+            KJSONObject channelJSON = mSdkParamsJSON.getJSONObject("channel");
+            if (channelJSON == null) {
+                channelJSON = mSdkParamsJSON.getJSONObject("pmqyjyjtmb");
+            }
+            if (channelJSON != null) {
+                returnAppId = channelJSON.getString("appId");
+            }
+        }
+        return returnAppId;
+    }
+
+    public String getAppKey() {
+        String returnAppKey = "";
+        if (mSdkParamsJSON != null) {
+            KJSONObject channelJSON = mSdkParamsJSON.getJSONObject("channel");
+            if (channelJSON == null) {
+                channelJSON = mSdkParamsJSON.getJSONObject("pmqyjyjtmb");
+            }
+            if (channelJSON != null) {
+                returnAppKey = channelJSON.getString("appKey");
+            }
+        }
+        return returnAppKey;
+    }
+
+    /**
+     * The argument picks an entry under "payData". The result is "0" when payData, that entry or
+     * its price is missing.
+     */
+    public String getPayPrice(String s) {
+        String price = "0";
+        if (mPayDataJSON != null) {
+            KJSONObject alipayPayData = mPayDataJSON.getJSONObject(s);
+            if (alipayPayData != null) {
+                price = alipayPayData.getString("price", "0");
+            }
+        }
+        return price;
+    }
+
+    /**
+     * Same lookup as getPayPrice; gives "" when anything along the path is missing.
+     */
+    public String getPayProductName(String s) {
+        String productName = "";
+        if (mPayDataJSON != null) {
+            KJSONObject alipayPayData = mPayDataJSON.getJSONObject(s);
+            if (alipayPayData != null) {
+                productName = alipayPayData.getString("name", "");
+            }
+        }
+        return productName;
+    }
+
+    public String getUrlNickname() {
+        return mSdkParamsJSON != null ? mSdkParamsJSON.optString("urlNickname") : "";
+    }
+}
