@@ -1,0 +1,4 @@
+package com.cynevel.sdk.common;
+
+public interface ISDKCallBack {
+}

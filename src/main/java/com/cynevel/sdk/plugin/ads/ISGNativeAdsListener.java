@@ -1,0 +1,4 @@
+package com.cynevel.sdk.plugin.ads;
+
+public interface ISGNativeAdsListener {
+}

@@ -1,0 +1,4 @@
+package com.cynevel.sdk.plugin.user.vo;
+
+public class VoBalance {
+}

@@ -1,0 +1,4 @@
+package com.cynevel.sdk.utils;
+
+public class AppUsageTime {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MSA device-identifier SDK's listener.
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the wanzi ad SDK, which can't be had here: a rewarded ad is shown at once and the
+ * player watches it to the end.
+ */
+package com.wanzi.media;
+
+import android.app.Activity;
+
+public class WzAdwords {
+    private static final WzAdwords instance = new WzAdwords();
+
+    public interface IInitCallback {
+        void onFinish();
+    }
+
+    public static void initialize(Activity activity, IInitCallback callback) {
+        callback.onFinish();
+    }
+
+    public static WzAdwords getInstance() {
+        return instance;
+    }
+
+    public void showAdwards(Activity activity, IWzAdwardCallback callback) {
+        callback.onShowSuccess();
+        callback.onRreward(true);
+    }
+}
