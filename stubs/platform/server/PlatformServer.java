@@ -3,7 +3,7 @@
  * events (Pay/orderEvent), activation and deviceActivation, over HTTP on 127.0.0.1:80 and HTTPS on
  * 127.0.0.1:443 (key store from the system property platform.server.keystore). The hosts file
  * stubs/hosts points the app's own URLs here. It answers from the request, code 2000 on success,
- * and logs each request it answered (tag "PlatformServer": route and body).
+ * and logs each request it answered (tag "PlatformServer": route, body and answer).
  */
 package platform.server;
 
@@ -86,7 +86,6 @@ public class PlatformServer {
             String route = route(exchange);
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JSONObject body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
-            Log.i(TAG, route + " " + text);
             JSONObject answer;
             switch (route) {
                 case "ThreeLogin/index":
@@ -102,6 +101,7 @@ public class PlatformServer {
                 default:
                     answer = result(4004, "no such route: " + route);
             }
+            Log.i(TAG, route + " " + text + " -> " + answer);
             byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
