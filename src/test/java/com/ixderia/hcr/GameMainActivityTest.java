@@ -59,6 +59,17 @@ public class GameMainActivityTest {
         return binds.get(binds.size() - 1)[1].getJSONObject("data");
     }
 
+    /**
+     * The heartbeat that reports this mid; one of an earlier test may still arrive.
+     */
+    private JSONObject awaitBeat(String mid) throws Exception {
+        String account = "\"s_account\":\"" + mid + "\"";
+        TestSupport.await("a heartbeat of " + mid, () -> server("activation").stream()
+                .anyMatch(r -> r[0].optString("ext").contains(account)));
+        return server("activation").stream().filter(r -> r[0].optString("ext").contains(account))
+                .findFirst().get()[0];
+    }
+
     @Test
     public void loginGivesUnityTheMidAndTokenThatTheServerBound() throws Exception {
         game.Login("wx");
@@ -85,14 +96,12 @@ public class GameMainActivityTest {
     @Test
     public void logoutStopsTheHeartbeatAndSwitchAccountReachesUnity() throws Exception {
         game.Login("wx");
-        login(1);
-        awaitServer("activation", 1);
+        awaitBeat(login(1).getString("mid"));
         game.Logout();
         awaitUnity("OnLoginOut", 1);
         game.Login("wx");
-        login(2);
         // stopped, the heartbeat starts again with the new login and beats at once
-        awaitServer("activation", 2);
+        awaitBeat(login(2).getString("mid"));
 
         SGProxy.getInstance().notifyShowSwitchLoginDialog();
         awaitUnity("OnSwitchAccount", 1);
@@ -167,12 +176,9 @@ public class GameMainActivityTest {
     public void theFirstHeartbeatCarriesTheMidAndTheRole() throws Exception {
         game.SubmitExtraData(ROLE, 12);
         game.Login("wx");
-        JSONObject bound = login(1);
-        JSONObject beat = awaitServer("activation", 1).get(0)[0];
+        JSONObject beat = awaitBeat(login(1).getString("mid"));
         assertEquals("6000", beat.getString("event_id"));
-        JSONObject ext = new JSONObject(beat.getString("ext"));
-        assertEquals(bound.getString("mid"), ext.getString("s_account"));
-        assertEquals("Hero", ext.getString("s_role_name"));
+        assertEquals("Hero", new JSONObject(beat.getString("ext")).getString("s_role_name"));
     }
 
     @Test

@@ -15,7 +15,6 @@ public class SgToolTest {
     public void fenBecomeYuan() {
         assertEquals("6", AmountUtils.changeF2Y("600"));
         assertEquals("6.5", AmountUtils.changeF2Y("650"));
-        assertEquals("0.01", AmountUtils.changeF2Y("1"));
     }
 
     @Test

@@ -55,5 +55,6 @@ public class PayProxyTest {
         });
         TestSupport.await("the pay result", () -> !results.isEmpty());
         assertEquals(List.of("fail 302 支付失败 201"), results);
+        assertEquals("2", TestSupport.awaitServer("Pay/orderEvent", 2).get(1)[0].getString("status"));
     }
 }
