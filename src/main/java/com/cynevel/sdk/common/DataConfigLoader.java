@@ -1,7 +1,6 @@
 package com.cynevel.sdk.common;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.cynevel.sdk.callback.SdkServerConfigRequestCallback;
@@ -9,6 +8,7 @@ import com.cynevel.sdk.constants.Constants;
 import com.cynevel.sdk.utils.SGDebug;
 import com.cynevel.sdk.utils.json.KJSONObject;
 import com.cynevel.sdk.vo.VoSdkServerConfig;
+import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -91,12 +91,7 @@ public class DataConfigLoader {
 	 * The application's manifest meta-data, null when it can't be read.
 	 */
 	public Bundle getManifestMetaData(Context context) {
-		try {
-			return context.getPackageManager().getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA).metaData;
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
+		return DeviceUtil.getMetaData(context);
 	}
 
 	public void setSdkServerConfigRequestCallback(SdkServerConfigRequestCallback cb) {

@@ -12,17 +12,24 @@ public class DeviceUtil {
     private static final String META_CHANNEL = "UMENG_CHANNEL";
 
     /**
-     * The value as text; null when the key or the meta-data is absent.
+     * The application's manifest meta-data; null when it can't be read.
      */
-    public static String getAppMetaData(Context context, String key) {
+    public static Bundle getMetaData(Context context) {
         try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            Object value = metaData == null ? null : metaData.get(key);
-            return value == null ? null : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * The value as text; null when the key or the meta-data is absent.
+     */
+    public static String getAppMetaData(Context context, String key) {
+        Bundle metaData = getMetaData(context);
+        Object value = metaData == null ? null : metaData.get(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     public static String getAppKey(Context context) {
