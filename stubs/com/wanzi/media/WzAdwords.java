@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wanzi ad SDK, which can't be had here: a rewarded ad is shown at once and the
- * player watches it to the end.
+ * player watches it to the end, unless a test's own call has them close it first.
  */
 package com.wanzi.media;
 
@@ -8,6 +8,7 @@ import android.app.Activity;
 
 public class WzAdwords {
     private static final WzAdwords instance = new WzAdwords();
+    private boolean nextRewarded = true;
 
     public interface IInitCallback {
         void onFinish();
@@ -23,6 +24,15 @@ public class WzAdwords {
 
     public void showAdwards(Activity activity, IWzAdwardCallback callback) {
         callback.onShowSuccess();
-        callback.onRreward(true);
+        boolean rewarded = nextRewarded;
+        nextRewarded = true;
+        callback.onRreward(rewarded);
+    }
+
+    /**
+     * For tests: whether the player watches the next ad to its reward.
+     */
+    public void setNextRewarded(boolean rewarded) {
+        nextRewarded = rewarded;
     }
 }

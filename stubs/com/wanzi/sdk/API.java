@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wanzi channel SDK (sign-in, billing, ads), which can't be had here. It answers
  * at once through the SDKCallBack given to initSDK: every sign-in is a new channel user with new
- * ids, and every payment is unpaid (code 11) unless a test's own call set the next result.
+ * ids, every payment is unpaid (code 11) unless a test's own call set the next result, and the
+ * player confirms the exit dialog unless a test's own call has them decline it.
  */
 package com.wanzi.sdk;
 
@@ -26,6 +27,7 @@ public class API {
     private SDKCallBack callBack;
     private int nextPayResult = PAY_FAIL;
     private SDKUser nextLoginUser;
+    private boolean nextExitResult = true;
 
     public interface IAgreementCallBack {
         void onAgree();
@@ -79,7 +81,9 @@ public class API {
     }
 
     public void exit(Activity activity) {
-        callBack.onExitResult(true);
+        boolean result = nextExitResult;
+        nextExitResult = true;
+        callBack.onExitResult(result);
     }
 
     public void reportUserInfo(Activity activity, UserExtraData data) {
@@ -91,6 +95,13 @@ public class API {
      */
     public void setNextPayResult(int resultCode) {
         nextPayResult = resultCode;
+    }
+
+    /**
+     * For tests: whether the player confirms the next exit dialog.
+     */
+    public void setNextExitResult(boolean isExit) {
+        nextExitResult = isExit;
     }
 
     /**

@@ -49,11 +49,8 @@ public class ADManager {
 			@Override
 			public void onRreward(boolean success) {
 				SGDebug.e("onRreward :" + success);
-				// Only a successful reward is forwarded. A false result is logged, and the caller
-				// gets no onReward or onFail for it.
-				if (success) {
-					pSGAdsCallback.onReward(true);
-				}
+				// Forwarded either way, so the caller learns how the ad ended.
+				pSGAdsCallback.onReward(success);
 			}
 
 			@Override

@@ -299,8 +299,8 @@ public class SGProxy {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The list can be null here because onDestroy sets it to null. After that, activity
-		// callbacks do nothing.
+		// onDestroy empties the list, so after it activity callbacks do nothing until listeners
+		// register again.
 		if (mActivityListeners != null) {
 			for (IActivityListener i : mActivityListeners) {
 				i.onActivityResult(requestCode, resultCode, data);
@@ -335,8 +335,7 @@ public class SGProxy {
 
 	public void onAppConfigurationChanged(Application application,
 			Configuration newConfig) {
-		// The application callbacks have no null check, so they rely on onDestroy not having run
-		// yet.
+		// After onDestroy the list is empty and these callbacks do nothing.
 		for (IApplicationListener appListener : mApplicationListeners) {
 			appListener.onProxyConfigurationChanged(application, newConfig);
 		}
@@ -400,8 +399,8 @@ public class SGProxy {
 	}
 
 	/**
-	 * Listeners are notified first, then both lists are cleared and set to null. register,
-	 * unregister and the application callbacks must not be called after this.
+	 * Listeners are notified first, then both lists are cleared. A recreated activity registers
+	 * its listeners again.
 	 */
 	public void onDestroy() {
 		if (mActivityListeners != null) {
@@ -410,9 +409,7 @@ public class SGProxy {
 			}
 		}
 		mActivityListeners.clear();
-		mActivityListeners = null;
 		mApplicationListeners.clear();
-		mApplicationListeners = null;
 	}
 
 	public void onNewIntent(Intent intent) {
@@ -438,8 +435,7 @@ public class SGProxy {
 				i.onRequestPermissionsResult(requestCode, permissions,
 						grantResults);
 			}
-			// PermissionHelper runs after all listeners, and only while the listener list still
-			// exists.
+			// PermissionHelper runs after all listeners.
 			PermissionHelper.getInstance().requestPermissionsResult(
 					requestCode, permissions, grantResults);
 		}

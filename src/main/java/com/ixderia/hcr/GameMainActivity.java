@@ -502,7 +502,7 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
         SGDebug.d("onclick pay");
         try {
             // Every getString below throws if its key is missing. The catch then drops the payment
-            // without starting it, and no pay message reaches Unity.
+            // without starting it, and Unity gets OnPayFail.
             JSONObject obj = new JSONObject(info);
             PayParams payParams = new PayParams();
             payParams.setProductId(obj.getString("itemId"));
@@ -534,6 +534,7 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
             PayProxy.getInstance().pay(this, payParams, pPayCallBack);
         } catch (Exception e) {
             e.printStackTrace();
+            SendMsg2Unity(MSG_PAY_FAIL);
         }
     }
 
@@ -687,8 +688,8 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
         super.onDestroy();
         SGDebug.e("onDestroy");
         SGProxy.getInstance().onDestroy();
-        android.os.Process.killProcess(android.os.Process.myPid());
         NotchScreenProxy.getNotchScreenProxy().onDestroy();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PrivacyHelperDialog extends AlertDialog implements View.OnClickList
     private final reLoginCallback reLoginCallback;
 
     public PrivacyHelperDialog(Context activity, int theme, reLoginCallback reCallback) {
-        super(activity);
+        super(activity, theme);
         this.reLoginCallback = reCallback;
         // The context is kept for the resource lookups in onCreate, initView and onClick.
         this.activity = activity;

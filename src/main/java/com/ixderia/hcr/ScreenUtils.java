@@ -136,10 +136,9 @@ public class ScreenUtils {
                             Log.e(TAG, "cutout.getSafeInsetRight():" + cutout.getSafeInsetRight());
                             Log.e(TAG, "cutout.getSafeInsetTop():" + cutout.getSafeInsetTop());
                             Log.e(TAG, "cutout.getSafeInsetBottom():" + cutout.getSafeInsetBottom());
-                            // Width is the span between the left and right safe insets, e.g. 1080
-                            // - 0 - 0 = 1080 for a cutout along the top edge. Height is only the
+                            // Width is that of the cutout's first bounding rect. Height is only the
                             // top inset, so a side or bottom cutout adds nothing to it.
-                            sizes[0] = getScreenWidthInPx(activity) - cutout.getSafeInsetLeft() - cutout.getSafeInsetRight();
+                            sizes[0] = cutout.getBoundingRects().isEmpty() ? 0 : cutout.getBoundingRects().get(0).width();
                             sizes[1] = cutout.getSafeInsetTop();
                         }
                     }
@@ -222,15 +221,15 @@ public class ScreenUtils {
         resourceId = resources.getIdentifier("notch_width", "dimen", "android");
         int resourceId2 = resources.getIdentifier("notch_height", "dimen", "android");
         if (resourceId > 0 || resourceId2 > 0) {
-            sizes[0] = resources.getDimensionPixelSize(resourceId);
-            sizes[1] = resources.getDimensionPixelSize(resourceId2);
+            sizes[0] = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+            sizes[1] = resourceId2 > 0 ? resources.getDimensionPixelSize(resourceId2) : 0;
         } else {
             //Fall back to the status bar dimensions
             resourceId = resources.getIdentifier("status_bar_width", "dimen", "android");
             resourceId2 = resources.getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0 || resourceId2 > 0) {
-                sizes[0] = resources.getDimensionPixelSize(resourceId);
-                sizes[1] = resources.getDimensionPixelSize(resourceId2);
+                sizes[0] = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+                sizes[1] = resourceId2 > 0 ? resources.getDimensionPixelSize(resourceId2) : 0;
             }
         }
         return sizes;

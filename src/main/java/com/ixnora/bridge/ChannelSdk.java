@@ -142,6 +142,8 @@ public class ChannelSdk extends BaseChannelSdk{
             priceinit = Integer.parseInt(AmountUtils.changeF2Y(price));
         }catch (Exception e){
             e.printStackTrace();
+            pIPayCallBack.onFail(302, "支付失败", params);
+            return;
         }
         try {
             com.wanzi.PayParams vWanziPayParams = new com.wanzi.PayParams();
@@ -172,6 +174,7 @@ public class ChannelSdk extends BaseChannelSdk{
             API.getInstance().pay(mActivity, vWanziPayParams);
         }catch (Exception e){
             SGDebug.e(e.getMessage());
+            pIPayCallBack.onFail(302, "支付失败", params);
         }
     }
 
@@ -266,7 +269,7 @@ public class ChannelSdk extends BaseChannelSdk{
             @Override
             public void onInitResult(int resultCode) {
                 SGDebug.i("init success" + API.getInstance().getChannel());
-                initDeviceActivation(pActivity,"");
+                initDeviceActivation(pActivity,"wanzi_mini");
             }
 
             @Override
@@ -351,7 +354,7 @@ public class ChannelSdk extends BaseChannelSdk{
             @Override
             public void onExitResult(boolean isExit) {
                 try{
-                    if ( pexitListener != null ) {
+                    if ( isExit && pexitListener != null ) {
                         pexitListener.onExit(cusParams);
                     }
                 }catch (Exception e) {

@@ -114,7 +114,7 @@ public class HeartbeatManager {
         this.mid = mid;
         isStarted = true;
 
-        if (scheduler == null || scheduler.isTerminated()) {
+        if (scheduler == null || scheduler.isShutdown()) {
             scheduler = Executors.newSingleThreadScheduledExecutor();
         }
 

@@ -11,6 +11,7 @@ import com.cynevel.sdk.plugin.pay.PayProxy;
 import com.cynevel.sdk.plugin.user.UserProxy;
 import com.ixderia.hcr.GameMainActivity;
 import com.ixderia.hcr.TestSupport;
+import com.wanzi.media.WzAdwords;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class SGProxyTest {
         assertFalse(PayProxy.getInstance().isSupportPayPlugin(202));
 
         List<String> ads = new ArrayList<>();
-        AdsProxy.getInstance().showWithScene(game, "reward", new ISGAdsCallback() {
+        ISGAdsCallback callback = new ISGAdsCallback() {
             @Override
             public void onSuccess() {
                 ads.add("shown");
@@ -52,10 +53,15 @@ public class SGProxyTest {
 
             @Override
             public void onReward(boolean isReward) {
-                ads.add("reward");
+                ads.add("reward " + isReward);
             }
-        });
-        assertTrue(ads.toString(), ads.contains("reward"));
+        };
+        AdsProxy.getInstance().showWithScene(game, "reward", callback);
+        assertTrue(ads.toString(), ads.contains("reward true"));
+        // closed before the reward: the caller still learns how the ad ended
+        WzAdwords.getInstance().setNextRewarded(false);
+        AdsProxy.getInstance().showWithScene(game, "reward", callback);
+        assertTrue(ads.toString(), ads.contains("reward false"));
 
         SGProxy.getInstance().onPause();
         assertTrue(TestSupport.logs("SGDebug").contains("ChannelSdk: onPause"));

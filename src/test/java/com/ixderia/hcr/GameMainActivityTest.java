@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cynevel.sdk.SGProxy;
+import com.ixnora.bridge.HeartbeatManager;
 import com.wanzi.sdk.API;
 import com.wanzi.sdk.model.SDKUser;
 
@@ -24,7 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -121,7 +125,7 @@ public class GameMainActivityTest {
         login(1);
         game.Pay(ORDER.replace("gold_60", "missing").replace("\"itemName\":\"\",", ""));
         game.Pay(ORDER);
-        awaitUnity("OnPayFail", 1);
+        awaitUnity("OnPayFail", 2);
         List<JSONObject[]> events = awaitServer("Pay/orderEvent", 2);
         JSONObject ordered = events.get(0)[0];
         assertEquals("0", ordered.getString("status"));
@@ -138,6 +142,10 @@ public class GameMainActivityTest {
         assertEquals("1", awaitServer("Pay/orderEvent", 4).get(3)[0].getString("status"));
         // the order whose JSON lacked a key never started
         assertEquals(4, server("Pay/orderEvent").size());
+
+        // a role level that is no number: the channel can't be asked, and Unity is told
+        game.Pay(ORDER.replace("\"roleLevel\":\"7\"", "\"roleLevel\":\"\""));
+        awaitUnity("OnPayFail", 3);
     }
 
     @Test
@@ -152,9 +160,32 @@ public class GameMainActivityTest {
     }
 
     @Test
-    public void exitAsksUnityToShowItsExitDialog() throws Exception {
+    public void exitAsksUnityToShowItsExitDialogOnlyWhenThePlayerConfirms() throws Exception {
+        API.getInstance().setNextExitResult(false);
+        game.Exit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, unity("OnShowExitDialog"));
         game.Exit();
         awaitUnity("OnShowExitDialog", 1);
+    }
+
+    @Test
+    public void aRecreatedGameLogsInAgainAndItsHeartbeatRestartsAfterDestroy() throws Exception {
+        ActivityController<GameMainActivity> controller = Robolectric.buildActivity(GameMainActivity.class).setup();
+        controller.recreate();
+        game = controller.get();
+        game.InitUnityCallBackGameObject(TestSupport.GAME_OBJECT, "OnSdkMessage");
+        game.Login("wx");
+        awaitBeat(login(1).getString("mid"));
+
+        // started again right after destroy, before the old scheduler has wound down
+        HeartbeatManager.getInstance().destroy();
+        HeartbeatManager.getInstance().startHeartbeat(game, "restarted");
+        awaitBeat("restarted");
+
+        // the application outlives its activity, and a recreated activity is destroyed too
+        RuntimeEnvironment.getApplication().onLowMemory();
+        controller.destroy();
     }
 
     @Test
@@ -169,6 +200,7 @@ public class GameMainActivityTest {
         com.bun.miitmdid.core.MdidSdkHelper.InitSdk(game, true, (support, supplier) -> oaid[0] = supplier.getOAID());
         JSONObject report = awaitServer("deviceActivation", 1).get(0)[0];
         assertEquals(oaid[0], report.getString("oaid"));
+        assertEquals("wanzi_mini", report.getString("sub_channel"));
         assertEquals(36, oaid[0].length());
     }
 

@@ -23,7 +23,7 @@ public class Constants {
      * <pre>
      * QP服务器地址
      */
-    public static final String URL_ROOT_QP = "http://uc.platform.example";
+    public static final String URL_ROOT_QP = "https://uc.platform.example";
 
     /**
      * <pre>

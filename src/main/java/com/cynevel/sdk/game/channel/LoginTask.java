@@ -134,7 +134,7 @@ public class LoginTask {
         //主渠道标识
         body.putString("channel", com.cynevel.sdk.utils.DeviceUtil.getChannel(context));
         //次渠道标识
-        body.putString("sub_channel", "wanzi_mini");
+        body.putString("sub_channel", sub_channel);
         //平台
         body.putString("platform", com.cynevel.sdk.utils.DeviceUtil.getOSType());
         //包名
