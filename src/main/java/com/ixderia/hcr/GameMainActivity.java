@@ -198,10 +198,10 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
             premissionList.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
             premissionList.add(Manifest.permission.RECORD_AUDIO);
             premissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // Request code 100 matches PermissionRequestCode, which onRequestPermissionsResult
-            // checks, not PERMISSION_REQUEST_CODE.
+            // PermissionRequestCode is the code onRequestPermissionsResult checks, not
+            // PERMISSION_REQUEST_CODE.
             RequestPermission(GameMainActivity.this, premissionList,
-                    100);
+                    PermissionRequestCode);
         }
     }
 
@@ -713,10 +713,10 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
         SGProxy.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PermissionRequestCode) {
             boolean permissionGranted = true;
-            // A result of 0 is PERMISSION_GRANTED. An empty grantResults array, as when the
-            // request is cancelled, leaves permissionGranted true.
+            // An empty grantResults array, as when the request is cancelled, leaves
+            // permissionGranted true.
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     permissionGranted = false;
                     break;
                 }

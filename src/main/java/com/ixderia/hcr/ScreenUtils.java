@@ -48,7 +48,7 @@ public class ScreenUtils {
         // On API 28 and later this returns NONE before any vendor probe runs, so the platform
         // cutout path measures the notch. Below 28 the first vendor check that matches wins, in
         // this order.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Log.e(TAG, "Androidp");
             //androdip 官方支持方案
             return MobileType.NONE;
@@ -259,8 +259,7 @@ public class ScreenUtils {
      */
     private static boolean hasNotchMeizu(Activity activity) {
         DisplayManager displayManager = (DisplayManager) activity.getApplicationContext().getSystemService(Context.DISPLAY_SERVICE);
-        // Display id 0 is the default display.
-        Display display = displayManager.getDisplay(0);
+        Display display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         // Display flag marking a notch screen
         int FLAG_NOTCH_SCREEN_SUPPORT = 0x20000000;
         // Only this flag bit is tested, and other display flags do not change the result.

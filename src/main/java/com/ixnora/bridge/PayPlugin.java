@@ -2,6 +2,7 @@ package com.ixnora.bridge;
 
 import android.app.Activity;
 
+import com.cynevel.sdk.constants.Constants;
 import com.cynevel.sdk.plugin.pay.IPayCallBack;
 import com.cynevel.sdk.plugin.pay.PayParams;
 import com.cynevel.sdk.plugin.pay.PayPluginAdapter;
@@ -21,6 +22,6 @@ public class PayPlugin extends PayPluginAdapter {
     }
 
     public int getPayPluginType() {
-        return 201;
+        return Constants.PLUGIN_TYPE_CHANNEL_PAY;
     }
 }

@@ -6,6 +6,7 @@ import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.callback.SdkServerConfigRequestCallback;
 import com.cynevel.sdk.common.DataBundle;
 import com.cynevel.sdk.common.ISDKCallBack;
+import com.cynevel.sdk.constants.Constants;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.utils.LoadingDialogMrg;
 import com.cynevel.sdk.utils.OperatorUtils;
@@ -93,41 +94,41 @@ public class PayProxy {
 				boolean needCallback = true;
 				// An SMS failure other than 303 (user cancel) marks SMS as failed. It then retries
 				// with channel pay, unless the product is bound to "sms".
-				if (202 == pPayParams.getPayPluginType()) {
+				if (Constants.PLUGIN_TYPE_SMS_PAY == pPayParams.getPayPluginType()) {
 					// 303: 用户取消支付
 					if (pCode != 303) {
 						isSMSPayFail = true;
 						SGDebug.w("PayProxy>>> SMS pay Fail, isSMSPayFail = true");
-						if (isSupportPayPlugin(201)) {
+						if (isSupportPayPlugin(Constants.PLUGIN_TYPE_CHANNEL_PAY)) {
 							String fixedPayType = getFixedPay(pPayParams
 									.getProductId());
 							if (fixedPayType == null
 									|| (!"sms".equalsIgnoreCase(fixedPayType))) {
 								SGDebug.v("PayProxy>>> SMS pay Fail ,Try channel pay !");
 								payByPayType(mActivity, pPayParams, pPayCallBack,
-										201);
+										Constants.PLUGIN_TYPE_CHANNEL_PAY);
 								needCallback = false;
 							}
 						}
 					}
-				} else if (203 == pPayParams.getPayPluginType()) {
+				} else if (Constants.PLUGIN_TYPE_SNOW_PAY == pPayParams.getPayPluginType()) {
 					if (pCode != 303) {
 						// 307: 没有可用的雪支付方式
 						if (pCode == 307) {
-							if (isSupportPayPlugin(201)) {
+							if (isSupportPayPlugin(Constants.PLUGIN_TYPE_CHANNEL_PAY)) {
 								String fixedPayType = getFixedPay(pPayParams
 										.getProductId());
 								if (fixedPayType == null
 										|| (!"sms".equalsIgnoreCase(fixedPayType))) {
 									SGDebug.print_w("PayProxy>>> NO snowPayType ,Try channel pay !");
 									payByPayType(mActivity, pPayParams, pPayCallBack,
-											201);
+											Constants.PLUGIN_TYPE_CHANNEL_PAY);
 									needCallback = false;
 								}
-							} else if (isSupportPayPlugin(202)) {
+							} else if (isSupportPayPlugin(Constants.PLUGIN_TYPE_SMS_PAY)) {
 								SGDebug.print_w("PayProxy>>> NO snowPayType ,Try sms pay !");
 								payByPayType(mActivity, pPayParams, pPayCallBack,
-										202);
+										Constants.PLUGIN_TYPE_SMS_PAY);
 								needCallback = false;
 							}
 						} else {
@@ -191,27 +192,27 @@ public class PayProxy {
 		// Precedence is: product binding, then an earlier SMS failure, then server config. A null
 		// server config keeps 202. For example, with 201 and 202 loaded, no binding, isSMSPayFail
 		// set and no 203 plugin, the result is 201.
-		int payType = 202;
-		if (isSupportPayPlugin(202)
-				&& isSupportPayPlugin(201)) {
+		int payType = Constants.PLUGIN_TYPE_SMS_PAY;
+		if (isSupportPayPlugin(Constants.PLUGIN_TYPE_SMS_PAY)
+				&& isSupportPayPlugin(Constants.PLUGIN_TYPE_CHANNEL_PAY)) {
 			// 产品是否绑定了指定支付方式
 			String fixedPayType = getFixedPay(productId);
 			if (fixedPayType != null) {
 				if ("channel".equalsIgnoreCase(fixedPayType)) {
-					return 201;
+					return Constants.PLUGIN_TYPE_CHANNEL_PAY;
 				} else if ("sms".equalsIgnoreCase(fixedPayType)
 						|| "jd".equalsIgnoreCase(fixedPayType)) {
-					return 202;
+					return Constants.PLUGIN_TYPE_SMS_PAY;
 				}
 			}
 			// 如果短代支付失败了，则采用雪支付或渠道SDK支付
 			if (isSMSPayFail) {
 				// 如果雪支付插件存在且雪支付未失败
-				if (isSupportPayPlugin(203)
+				if (isSupportPayPlugin(Constants.PLUGIN_TYPE_SNOW_PAY)
 						&& !isSnowPayFail) {
-					return 203;
+					return Constants.PLUGIN_TYPE_SNOW_PAY;
 				} else {
-					return 201;
+					return Constants.PLUGIN_TYPE_CHANNEL_PAY;
 				}
 			}
 			// 获取SDK服务端配置
@@ -222,34 +223,34 @@ public class PayProxy {
 			}
 			// 默认支付方式
 			if (voSdkServerConfig.isnChannelPay()) {
-				payType = 201;
+				payType = Constants.PLUGIN_TYPE_CHANNEL_PAY;
 			}
 			// 雪支付是否优先
-			if (isSupportPayPlugin(203)
+			if (isSupportPayPlugin(Constants.PLUGIN_TYPE_SNOW_PAY)
 					&& voSdkServerConfig.isSnowPayFirst()) {
 				// This check comes after isnChannelPay, so snow-first overrides the channel
 				// default.
-				payType = 203;
+				payType = Constants.PLUGIN_TYPE_SNOW_PAY;
 			}
 
-		} else if (isSupportPayPlugin(202)) {
+		} else if (isSupportPayPlugin(Constants.PLUGIN_TYPE_SMS_PAY)) {
 			// 产品是否绑定了指定支付方式
 			String fixedPayType = getFixedPay(productId);
 
 			if (fixedPayType != null) {
 				if ("sms".equalsIgnoreCase(fixedPayType)
 						|| "jd".equalsIgnoreCase(fixedPayType)) {
-					return 202;
+					return Constants.PLUGIN_TYPE_SMS_PAY;
 				}
 			}
 
 			// 如果短代支付失败了，则采用雪支付
-			if (isSMSPayFail && isSupportPayPlugin(203)
+			if (isSMSPayFail && isSupportPayPlugin(Constants.PLUGIN_TYPE_SNOW_PAY)
 					&& !isSnowPayFail) {
-				return 203;
+				return Constants.PLUGIN_TYPE_SNOW_PAY;
 			}
 			// 如果雪支付插件存在
-			if (!isSupportPayPlugin(203)) {
+			if (!isSupportPayPlugin(Constants.PLUGIN_TYPE_SNOW_PAY)) {
 				return payType;
 			}
 
@@ -260,23 +261,23 @@ public class PayProxy {
 				return payType;
 			}
 			if (voSdkServerConfig.isSnowPayFirst()) {
-				payType = 203;
+				payType = Constants.PLUGIN_TYPE_SNOW_PAY;
 			}
-		} else if (isSupportPayPlugin(201)) {
+		} else if (isSupportPayPlugin(Constants.PLUGIN_TYPE_CHANNEL_PAY)) {
 			// 产品是否绑定了指定支付方式
 			String fixedPayType = getFixedPay(productId);
 
 			if (fixedPayType != null) {
 				if ("channel".equalsIgnoreCase(fixedPayType)) {
-					return 201;
+					return Constants.PLUGIN_TYPE_CHANNEL_PAY;
 				}
 			}
 
 			// With only channel pay loaded, "sms" and "jd" bindings are ignored and 201 is the
 			// default.
-			payType = 201;
+			payType = Constants.PLUGIN_TYPE_CHANNEL_PAY;
 			// 如果雪支付插件存在
-			if (!isSupportPayPlugin(203)) {
+			if (!isSupportPayPlugin(Constants.PLUGIN_TYPE_SNOW_PAY)) {
 				return payType;
 			}
 			// 获取SDK服务端配置
@@ -286,7 +287,7 @@ public class PayProxy {
 				return payType;
 			}
 			if (voSdkServerConfig.isSnowPayFirst()) {
-				payType = 203;
+				payType = Constants.PLUGIN_TYPE_SNOW_PAY;
 			}
 
 		}
@@ -354,7 +355,7 @@ public class PayProxy {
 	public void checkUnknownPay(DataBundle pDataBundle, ISDKCallBack pSGCallBack) {
 		// Only the channel plugin handles unknown orders. If it is absent, pSGCallBack is never
 		// called.
-		IPayPlugin channelPayPlugin = getPayPlugin(201);
+		IPayPlugin channelPayPlugin = getPayPlugin(Constants.PLUGIN_TYPE_CHANNEL_PAY);
 		if (channelPayPlugin != null) {
 			channelPayPlugin.checkUnknownPay(pDataBundle, pSGCallBack);
 		}
@@ -391,16 +392,16 @@ public class PayProxy {
 		IPayPlugin channelPayPlugin = null;
 		IPayPlugin smsPayPlugin = null;
 		channelPayPlugin = (IPayPlugin) PluginFactory.getInstance().initPlugin(
-				201);
+				Constants.PLUGIN_TYPE_CHANNEL_PAY);
 		if (channelPayPlugin != null) {
-			mPayPluginMap.put(201,
+			mPayPluginMap.put(Constants.PLUGIN_TYPE_CHANNEL_PAY,
 					channelPayPlugin);
 		}
 
 		smsPayPlugin = (IPayPlugin) PluginFactory.getInstance().initPlugin(
-				202);
+				Constants.PLUGIN_TYPE_SMS_PAY);
 		if (smsPayPlugin != null) {
-			mPayPluginMap.put(202,
+			mPayPluginMap.put(Constants.PLUGIN_TYPE_SMS_PAY,
 					smsPayPlugin);
 		}
 
@@ -441,7 +442,7 @@ public class PayProxy {
 	public void pay(final Activity activity, final PayParams pPayParams,
 			final IPayCallBack pPayCallBack) {
 		SGDebug.d("SGPay--->pay");
-		int payType = 202;
+		int payType = Constants.PLUGIN_TYPE_SMS_PAY;
 		try {
 			// Any exception while choosing the type falls back to 202.
 			payType = getPayType(activity, pPayParams.getProductId());

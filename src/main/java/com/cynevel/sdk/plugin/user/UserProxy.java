@@ -3,6 +3,7 @@ package com.cynevel.sdk.plugin.user;
 import android.app.Activity;
 
 import com.cynevel.sdk.SGProxy;
+import com.cynevel.sdk.constants.Constants;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.utils.SGDebug;
 
@@ -50,8 +51,8 @@ public class UserProxy {
         // With both plugins, the channel plugin exits first, and SMS exit is chained from its
         // onExit using the channel's map, or customParams when that is null. The caller's listener
         // is handed only to the SMS plugin. With neither plugin, the listener is never called.
-        final IUserPlugin channelUserPlugin = getUserPlugin(101);
-        final IUserPlugin smsUserPlugin = getUserPlugin(102);
+        final IUserPlugin channelUserPlugin = getUserPlugin(Constants.PLUGIN_TYPE_CHANNEL_USER);
+        final IUserPlugin smsUserPlugin = getUserPlugin(Constants.PLUGIN_TYPE_SMS_USER);
         SGProxy.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -94,17 +95,17 @@ public class UserProxy {
         this.mUserPluginMap = new HashMap<Integer, IUserPlugin>();
         IUserPlugin channelUserPlugin = (IUserPlugin) PluginFactory
                 .getInstance().initPlugin(
-                        101);
+                        Constants.PLUGIN_TYPE_CHANNEL_USER);
         if (channelUserPlugin != null) {
             this.mUserPluginMap.put(
-                    101,
+                    Constants.PLUGIN_TYPE_CHANNEL_USER,
                     channelUserPlugin);
         }
         IUserPlugin smsUserPlugin = (IUserPlugin) PluginFactory.getInstance()
-                .initPlugin(102);
+                .initPlugin(Constants.PLUGIN_TYPE_SMS_USER);
         if (smsUserPlugin != null) {
             this.mUserPluginMap
-                    .put(102, smsUserPlugin);
+                    .put(Constants.PLUGIN_TYPE_SMS_USER, smsUserPlugin);
         }
         if (channelUserPlugin != null) {
             SGDebug.i(this,
@@ -173,7 +174,7 @@ public class UserProxy {
 
         // Login goes only to the channel plugin. Without one, the call is silently ignored and no
         // callback is made.
-        final IUserPlugin channelUserPlugin = getUserPlugin(101);
+        final IUserPlugin channelUserPlugin = getUserPlugin(Constants.PLUGIN_TYPE_CHANNEL_USER);
         if (channelUserPlugin == null) {
             return;
         }
@@ -193,7 +194,7 @@ public class UserProxy {
      */
     public void logout(Activity pActivity) {
         // This is channel-only and does nothing without a channel plugin.
-        final IUserPlugin channelUserPlugin = getUserPlugin(101);
+        final IUserPlugin channelUserPlugin = getUserPlugin(Constants.PLUGIN_TYPE_CHANNEL_USER);
         if (channelUserPlugin == null) {
             return;
         }
@@ -282,7 +283,7 @@ public class UserProxy {
     public void switchLogin(Activity pActivity,
             Map<String, String> customParams) {
         // This is channel-only and does nothing without a channel plugin.
-        final IUserPlugin channelUserPlugin = getUserPlugin(101);
+        final IUserPlugin channelUserPlugin = getUserPlugin(Constants.PLUGIN_TYPE_CHANNEL_USER);
         if (channelUserPlugin == null) {
             return;
         }
@@ -299,7 +300,7 @@ public class UserProxy {
      */
     public void userMainDialog(Activity pActivity,
             UserExtraData pExtraData) {
-        final IUserPlugin channelUserPlugin = getUserPlugin(101);
+        final IUserPlugin channelUserPlugin = getUserPlugin(Constants.PLUGIN_TYPE_CHANNEL_USER);
         if (channelUserPlugin == null) {
             return;
         }
