@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,14 +51,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		Bundle wxBundle = new Bundle();
 		Log.i(TAG,"WxEntryActivity....");
 		baseResp.toBundle(wxBundle);
-		// 转换对应的resp消息类
-		if (baseResp.getType() == 1) {//登陆事件
-			// The cast is only valid for type 1. Other response types skip this block and just
-			// close the activity.
-			SendAuth.Resp wxresp = (SendAuth.Resp) baseResp;
-			Bundle wxRespbundle = new Bundle();
-			wxresp.toBundle(wxRespbundle);
-			OauthApi.getInstance().onWXResp(wxRespbundle);
+		if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//登陆事件
+			// Other response types skip this block and just close the activity.
+			OauthApi.getInstance().onWXResp(wxBundle);
 		}
 		// Finish on every response so this screen does not stay on top of the game.
 		finish();
