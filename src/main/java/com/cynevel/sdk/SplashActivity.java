@@ -35,16 +35,16 @@ public class SplashActivity extends Activity {
 
         // Layout and id are looked up by name at runtime. A missing name gives id 0.
         setContentView(getResources().getIdentifier("sg_splash", "layout", getPackageName())); // based off a layout from layout folder
-        ImageView imageView = (ImageView) findViewById(getResources().getIdentifier("splash_img", "id", getPackageName())); // splash_img needs to be a valid ImageView
+        ImageView imageView = findViewById(getResources().getIdentifier("splash_img", "id", getPackageName())); // splash_img needs to be a valid ImageView
 
         /* Create a animation and start it */
-        AlphaAnimation fadeOut = new AlphaAnimation(0.5F, 1.0F);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.5F, 1.0F);
         // Alpha rises from 0.5 to 1.0 over 2000 ms, so the image brightens.
-        fadeOut.setDuration(2000);
-        imageView.startAnimation(fadeOut);
+        fadeIn.setDuration(2000);
+        imageView.startAnimation(fadeIn);
 
         // The animation end is the only way to reach the main activity.
-        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
