@@ -128,9 +128,7 @@ public class SGProxy {
 			return null;
 		}
 		try {
-			Class claz = Class.forName(className);
-			IApplicationListener iApplicationListener = (IApplicationListener) claz.newInstance();
-			return iApplicationListener;
+			return (IApplicationListener) Class.forName(className).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

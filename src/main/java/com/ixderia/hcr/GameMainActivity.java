@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -318,7 +317,7 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
 
     private void showRequsetDialog() {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        RelativeLayout layout = (RelativeLayout) inflater.inflate(
+        View layout = inflater.inflate(
                 getResources().getIdentifier("request_tips_dialog", "layout", getPackageName()),
                 null
         );
@@ -386,8 +385,7 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
     }
 
     public String GetDeviceID() {
-        String deviceId = com.cynevel.sdk.utils.DeviceUtil.getNewDeviceId(this);
-        return deviceId;
+        return com.cynevel.sdk.utils.DeviceUtil.getNewDeviceId(this);
     }
 
     public String GetDevicesInfo() {

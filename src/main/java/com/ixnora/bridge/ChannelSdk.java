@@ -451,8 +451,7 @@ public class ChannelSdk extends BaseChannelSdk{
         String price = pPayParams.getPrice();
         // 未传价格时使用配置中的价格
         if ( TextUtils.isEmpty(price) || "0".equals(price)) {
-            String vPrice = mVoPayParam.getPayPrice(productID);
-            pPayParams.setPrice(vPrice);
+            pPayParams.setPrice(mVoPayParam.getPayPrice(productID));
         }
         if(TextUtils.isEmpty(pPayParams.getProductName())){
             pPayParams.setProductName(mVoPayParam.getPayProductName(productID));
@@ -496,27 +495,25 @@ public class ChannelSdk extends BaseChannelSdk{
      */
     public void setSubmit(UserExtraData roleInfo,int dataType){
 
-        UserExtraData data = roleInfo;
-
         com.wanzi.UserExtraData mGameUserData= new com.wanzi.UserExtraData();
         Log.e("DataType = "+dataType);
         mGameUserData.setDataType(dataType);//1 选择区服。2 创建角色。3 进入游戏。4 角色升级
-        mGameUserData.setServerID(data.getZoneId() + "");
-        mGameUserData.setServerName(data.getZoneName());
-        mGameUserData.setRoleName(data.getRoleName());
-        mGameUserData.setRoleLevel(data.getRoleLevel() + "");
-        mGameUserData.setRoleID(data.getRoleId());
+        mGameUserData.setServerID(roleInfo.getZoneId() + "");
+        mGameUserData.setServerName(roleInfo.getZoneName());
+        mGameUserData.setRoleName(roleInfo.getRoleName());
+        mGameUserData.setRoleLevel(roleInfo.getRoleLevel() + "");
+        mGameUserData.setRoleID(roleInfo.getRoleId());
         mGameUserData.setMoneyNum("0");
         mGameUserData.setRoleCreateTime(0L);
         mGameUserData.setGuildId("");
         mGameUserData.setGuildName("");
         mGameUserData.setGuildLevel("");
         mGameUserData.setGuildLeader("");
-        mGameUserData.setPower(data.getPower());
+        mGameUserData.setPower(roleInfo.getPower());
         mGameUserData.setOccupationId("");
         mGameUserData.setOccupationName("");
         mGameUserData.setSex("MALE");
-        mGameUserData.setVip(data.getVipLevel());
+        mGameUserData.setVip(roleInfo.getVipLevel());
         mGameUserData.setRoleGradeDesc("");
         mGameUserData.setRoleGradeUTime(0L);
         mGameUserData.setBalance("");

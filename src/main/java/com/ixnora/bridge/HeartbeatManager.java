@@ -63,7 +63,6 @@ public class HeartbeatManager {
                 public void onResponse(JSONObject response) {
                     SGDebug.d("HearbeatManager 轮询Response："+response.toString());
                     int errCode = response.optInt("code");
-                    String codemsg = response.optString("codemsg");
                     // Only code 2000 counts as success. Either way the result is only logged.
                     if(errCode == 2000){
                         SGDebug.d("心跳上报成功："+type);

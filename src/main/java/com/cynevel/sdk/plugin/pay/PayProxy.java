@@ -69,7 +69,6 @@ public class PayProxy {
 	 */
 	private String getFixedPay(String productId) {
 		String fixedPayType = null;
-		KJSONObject mPayDataJSON = this.mPayDataJSON;
 		if (mPayDataJSON != null) {
 			KJSONObject jsonObject = mPayDataJSON.getJSONObject(productId);
 			if (jsonObject != null) {
@@ -156,8 +155,7 @@ public class PayProxy {
 					// The pay check runs only for IPaySuperCallBack callers, and only after their
 					// onSuccess.
 					if (pPayCallBack instanceof IPaySuperCallBack) {
-						IPaySuperCallBack iPaySuperCallBack = (IPaySuperCallBack) pPayCallBack;
-						payCheck(pPayParams, iPaySuperCallBack);
+						payCheck(pPayParams, (IPaySuperCallBack) pPayCallBack);
 					}
 				}
 				if (SGProxy.getInstance().isAutoAnAnalytics()) {

@@ -212,12 +212,11 @@ public class UserProxy {
      * @param pActivity 上下文
      */
     public void moreGame(Activity pActivity) {
-        final Activity pDataBundle = pActivity;
         SGProxy.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (IUserPlugin userPlugin : mUserPluginMap.values()) {
-                    userPlugin.moreGame(pDataBundle);
+                    userPlugin.moreGame(pActivity);
                 }
             }
         });
@@ -229,12 +228,11 @@ public class UserProxy {
      * @param pActivity 上下文
      */
     public void pauseGame(Activity pActivity) {
-        final Activity mPauseActivity = pActivity;
         SGProxy.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (IUserPlugin userPlugin : mUserPluginMap.values()) {
-                    userPlugin.pauseGame(mPauseActivity);
+                    userPlugin.pauseGame(pActivity);
                 }
             }
         });
