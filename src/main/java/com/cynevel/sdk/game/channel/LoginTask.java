@@ -32,7 +32,7 @@ public class LoginTask {
 
     public static final String URL_LOGIN_QP = URL_ROOT_QP + "/api.php?s=ThreeLogin/index";
 
-    public static final String LOGIN_SING_KEY = "YOUR_LOGIN_SIGN_KEY";
+    public static final String LOGIN_SIGN_KEY = "YOUR_LOGIN_SIGN_KEY";
 
     //激活事件上报地址
     private static final String BUTTON_ACTIVATION = URL + "/activation";
@@ -105,7 +105,7 @@ public class LoginTask {
         // 版本
         body.put("client_ver", "1.4.0");
         // sign
-        body.put("sig", MD5Utils.getMD5WithKey(body, LOGIN_SING_KEY));
+        body.put("sig", MD5Utils.getMD5WithKey(body, LOGIN_SIGN_KEY));
         if(ext != null)
             body.put("ext", ext.toString());
         SGDebug.d("请求参数：" + new JSONObject(body).toString());

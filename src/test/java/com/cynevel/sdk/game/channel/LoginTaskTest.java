@@ -49,9 +49,9 @@ public class LoginTaskTest {
         String sig = signed.remove("sig");
         signed.remove("ext");
         assertEquals("tok-1", signed.get("token"));
-        assertEquals(sig, MD5Utils.getMD5WithKey(signed, LoginTask.LOGIN_SING_KEY));
+        assertEquals(sig, MD5Utils.getMD5WithKey(signed, LoginTask.LOGIN_SIGN_KEY));
         signed.put("token", "tok-2");
-        assertNotEquals(sig, MD5Utils.getMD5WithKey(signed, LoginTask.LOGIN_SING_KEY));
+        assertNotEquals(sig, MD5Utils.getMD5WithKey(signed, LoginTask.LOGIN_SIGN_KEY));
     }
 
     @Test
