@@ -23,7 +23,7 @@ public class AdsPlugin implements IAdsPlugin {
 	}
 
 	@Override
-	public void initAdsConfig(Activity arg0) {
+	public void initAdsConfig(Activity activity) {
 		//do nothing.
 	}
 
@@ -34,7 +34,7 @@ public class AdsPlugin implements IAdsPlugin {
 	}
 
 	@Override
-	public void setAdsCallback(ISGAdsCallback arg0) {
+	public void setAdsCallback(ISGAdsCallback pAdsCallback) {
 
 	}
 

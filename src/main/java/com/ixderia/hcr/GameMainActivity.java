@@ -253,19 +253,19 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
                 new IStringHttpListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError paramVolleyError) {
+                    public void onErrorResponse(VolleyError error) {
 
-                        Log.i(TAG, "onErrorResponse：" + paramVolleyError);
+                        Log.i(TAG, "onErrorResponse：" + error);
 
                     }
 
                     @Override
-                    public void onResponse(String paramString) {
-                        Log.i(TAG, "onResponse：" + paramString);
+                    public void onResponse(String response) {
+                        Log.i(TAG, "onResponse：" + response);
 
-                        if (paramString != null) {
+                        if (response != null) {
                             try {
-                                JSONObject json = new JSONObject(paramString);
+                                JSONObject json = new JSONObject(response);
                                 int code = json.optInt("code");
                                 String msg = json.optString("msg");
                                 // The token check result is only logged: code 2000 logs the
@@ -547,14 +547,14 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
             AdsProxy.getInstance().showWithScene(mActivity, type, new ISGAdsCallback() {
 
                 @Override
-                public void onFail(int arg0, String arg1) {
-                    SGDebug.e("--Ads" + " onFail--" + "errorCode:" + arg0 + "failInfo:"
-                            + arg1);
+                public void onFail(int code, String message) {
+                    SGDebug.e("--Ads" + " onFail--" + "errorCode:" + code + "failInfo:"
+                            + message);
                 }
 
                 @Override
-                public void onReward(boolean arg0) {
-                    if (arg0) {
+                public void onReward(boolean isReward) {
+                    if (isReward) {
                         // Unity is told only when the reward flag is true, and ad failures and
                         // plain success are just logged.
                         SendMsg2Unity("OnAdSucess");
@@ -649,9 +649,9 @@ public class GameMainActivity extends UnityPlayerActivity implements IIdentifier
     }
 
     @Override
-    protected void onActivityResult(final int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        SGProxy.getInstance().onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SGProxy.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

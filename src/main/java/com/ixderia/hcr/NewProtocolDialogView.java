@@ -57,7 +57,7 @@ public class NewProtocolDialogView {
         btnClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }

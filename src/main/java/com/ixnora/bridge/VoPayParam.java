@@ -13,10 +13,10 @@ public class VoPayParam {
     /**
      * A null argument leaves both fields null, so every getter below returns its default value.
      */
-    public VoPayParam(KJSONObject KJSONObject) {
-        mSdkParamsJSON = KJSONObject;
-        if (KJSONObject != null) {
-            mPayDataJSON = KJSONObject.getJSONObject("payData");
+    public VoPayParam(KJSONObject sdkParamsJSON) {
+        mSdkParamsJSON = sdkParamsJSON;
+        if (sdkParamsJSON != null) {
+            mPayDataJSON = sdkParamsJSON.getJSONObject("payData");
         }
     }
 
@@ -54,12 +54,12 @@ public class VoPayParam {
      * The argument picks an entry under "payData". The result is "0" when payData, that entry or
      * its price is missing.
      */
-    public String getPayPrice(String s) {
+    public String getPayPrice(String productId) {
         String price = "0";
         if (mPayDataJSON != null) {
-            KJSONObject alipayPayData = mPayDataJSON.getJSONObject(s);
-            if (alipayPayData != null) {
-                price = alipayPayData.getString("price", "0");
+            KJSONObject productPayData = mPayDataJSON.getJSONObject(productId);
+            if (productPayData != null) {
+                price = productPayData.getString("price", "0");
             }
         }
         return price;
@@ -68,12 +68,12 @@ public class VoPayParam {
     /**
      * Same lookup as getPayPrice; gives "" when anything along the path is missing.
      */
-    public String getPayProductName(String s) {
+    public String getPayProductName(String productId) {
         String productName = "";
         if (mPayDataJSON != null) {
-            KJSONObject alipayPayData = mPayDataJSON.getJSONObject(s);
-            if (alipayPayData != null) {
-                productName = alipayPayData.getString("name", "");
+            KJSONObject productPayData = mPayDataJSON.getJSONObject(productId);
+            if (productPayData != null) {
+                productName = productPayData.getString("name", "");
             }
         }
         return productName;
